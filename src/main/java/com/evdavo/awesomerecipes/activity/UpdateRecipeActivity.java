@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
-import com.evdavo.awesomerecipes.RecipeDBController;
 import com.evdavo.awesomerecipes.R;
+import com.evdavo.awesomerecipes.RecipeDBController;
 import com.evdavo.awesomerecipes.model.Recipe;
 
 /**
