@@ -46,7 +46,7 @@ public class MainActivity extends AppCompatActivity implements RecyclerViewTouch
     PrimaryDrawerItem home;
     AccountHeader headerResult;
     private ArrayAdapter<String> spinnerArrayAdapter;
-    private static Drawer result;
+    private Drawer result;
     @Bind(R.id.toolbar)
     Toolbar toolbar;
     @Bind(R.id.fab)
@@ -141,7 +141,7 @@ public class MainActivity extends AppCompatActivity implements RecyclerViewTouch
 
     @Override
     public void onBackPressed() {
-        // result is static and set in initNavigationDrawer, so this relies on onCreate having
+        // result is set in initNavigationDrawer, so this relies on onCreate having
         // already built the drawer.
         if (result.isDrawerOpen()) {
             result.closeDrawer();
@@ -180,7 +180,7 @@ public class MainActivity extends AppCompatActivity implements RecyclerViewTouch
         PrimaryDrawerItem about = new PrimaryDrawerItem().withName("About").withIdentifier(7).withSelectable(false);
 
 
-        // Stored in a static field so that onBackPressed and onActivityResult can reach the
+        // Stored in a field so that onBackPressed and onActivityResult can reach the
         // drawer.
         result = new com.mikepenz.materialdrawer.DrawerBuilder().withActivity(this)
                 .withToolbar(toolbar)

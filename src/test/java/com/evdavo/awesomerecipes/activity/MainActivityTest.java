@@ -83,7 +83,7 @@ public class MainActivityTest {
     private Drawer drawer() throws ReflectiveOperationException {
         java.lang.reflect.Field result = MainActivity.class.getDeclaredField("result");
         result.setAccessible(true);
-        return (Drawer) result.get(null);
+        return (Drawer) result.get(activity);
     }
 
     private void select(long identifier) throws ReflectiveOperationException {
@@ -133,6 +133,9 @@ public class MainActivityTest {
         drawer().openDrawer();
         idle();
         assertTrue(drawer().isDrawerOpen());
+        MainActivity first = activity;
+        start();
+        activity = first;
         activity.onBackPressed();
         idle();
         assertFalse(drawer().isDrawerOpen());
