@@ -7,7 +7,7 @@ public class Global {
     /**
      * The recipe types, in the order of MainActivity's drawer items, for the drawer and the type Spinner.
      */
-    public static ArrayAdapter<String> initReceiptType(Context context) {
+    public static ArrayAdapter<String> initRecipeType(Context context) {
         return new ArrayAdapter<>(context, android.R.layout.simple_spinner_item,
                 context.getResources().getStringArray(R.array.recipe_types));
     }

@@ -38,7 +38,7 @@ public class RecipeDBController {
     /**
      * Returns every stored recipe as live Realm results, not a copy.
      */
-    public RealmResults<Recipe> getReceipt() {
+    public RealmResults<Recipe> getRecipes() {
         RealmResults<Recipe> recipe = realm.where(Recipe.class).findAll();
         return recipe;
     }
@@ -46,7 +46,7 @@ public class RecipeDBController {
     /**
      * Looks up by the "id" field; returns null when no recipe has that id.
      */
-    public Recipe getReceipt(int id) {
+    public Recipe getRecipe(int id) {
 
         Recipe recipe = realm.where(Recipe.class).equalTo("id", id).findFirst();
         return recipe;
@@ -60,24 +60,24 @@ public class RecipeDBController {
         }
     }
 
-    public void createReceipt(final Recipe userReq) {
+    public void createRecipe(final Recipe recipe) {
         // New ids are the current maximum id plus one, so a table holding only id 4 gives 5; ids
         // freed by deletes below the maximum are not reused.
-        int Key;
+        int key;
         try {
             // max() yields null on an empty table, so start from 0
-            Key = realm.where(Recipe.class).max("id").intValue() + 1;
+            key = realm.where(Recipe.class).max("id").intValue() + 1;
         } catch (NullPointerException e) {
-            Key = 0;
+            key = 0;
         }
-        userReq.setId(Key);
+        recipe.setId(key);
 
         realm.beginTransaction();
-        realm.copyToRealm(userReq);
+        realm.copyToRealm(recipe);
         realm.commitTransaction();
     }
 
-    public void deleteUserById(final int id) {
+    public void deleteRecipeById(final int id) {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
@@ -87,10 +87,10 @@ public class RecipeDBController {
         });
     }
 
-    public void updateReceipt(Recipe recipe) {
+    public void updateRecipe(Recipe recipe) {
         // temp is the managed object, so the setters must run inside the transaction below; an id
         // with no stored recipe leaves temp null and fails on the first setter.
-        Recipe temp = getReceipt(recipe.getId());
+        Recipe temp = getRecipe(recipe.getId());
 
         realm.beginTransaction();
         temp.setDescription(recipe.getDescription());

@@ -12,7 +12,7 @@ public class RecipeDBControllerTest {
     private int create(String name) {
         Recipe recipe = new Recipe();
         recipe.setName(name);
-        db.createReceipt(recipe);
+        db.createRecipe(recipe);
         return recipe.getId();
     }
 
@@ -24,16 +24,16 @@ public class RecipeDBControllerTest {
         assertEquals(1, create("b"));
         assertEquals(2, create("c"));
         assertTrue(db.hasRecipe());
-        assertNull(db.getReceipt(7));
-        assertEquals("b", db.getReceipt(1).getName());
+        assertNull(db.getRecipe(7));
+        assertEquals("b", db.getRecipe(1).getName());
 
-        db.deleteUserById(1);
-        assertNull(db.getReceipt(1));
-        assertEquals(2, db.getReceipt().size());
+        db.deleteRecipeById(1);
+        assertNull(db.getRecipe(1));
+        assertEquals(2, db.getRecipes().size());
         assertEquals(3, create("d"));
 
         db.clearAll();
-        assertEquals(0, db.getReceipt().size());
+        assertEquals(0, db.getRecipes().size());
         assertFalse(db.hasRecipe());
     }
 }

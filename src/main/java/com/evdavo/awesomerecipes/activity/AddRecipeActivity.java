@@ -37,7 +37,7 @@ public class AddRecipeActivity extends AppCompatActivity {
         et_steps = (EditText) findViewById(R.id.et_steps);
         sp_type = (Spinner) findViewById(R.id.sp_type);
         iv_image = (ImageView) findViewById(R.id.iv_image);
-        sp_type.setAdapter(Global.initReceiptType(this));
+        sp_type.setAdapter(Global.initRecipeType(this));
 
         findViewById(R.id.btn_image).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class AddRecipeActivity extends AppCompatActivity {
     }
 
     protected void save(Recipe recipe) {
-        RecipeDBController.getInstance().createReceipt(recipe);
+        RecipeDBController.getInstance().createRecipe(recipe);
     }
 
     protected void showImage(String image) {

@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity implements RecyclerViewTouch
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, dpToPx(10), true));
         recyclerView.setLayoutManager(mLayoutManager);
 
-        spinnerArrayAdapter = Global.initReceiptType(this);
+        spinnerArrayAdapter = Global.initRecipeType(this);
         toolbar.setTitle("My Awesome Recipes");
         initNavigationDrawer();
 
@@ -134,9 +134,9 @@ public class MainActivity extends AppCompatActivity implements RecyclerViewTouch
     protected void onResume() {
         super.onResume();
         // Clears the filter so that taps index recipeList again, matching the full list that
-        // getReceipt reloads.
+        // getRecipes reloads.
         filterList = new ArrayList<>();
-        getReceipt();
+        getRecipes();
     }
 
     @Override
@@ -213,7 +213,7 @@ public class MainActivity extends AppCompatActivity implements RecyclerViewTouch
 
                             } else if (drawerItem.getIdentifier() == 6) {
                                 recipeList.clear();
-                                getReceipt();
+                                getRecipes();
 
                             } else if (drawerItem.getIdentifier() == 7) {
                                 Intent intent = new Intent(getApplicationContext(), AboutActivity.class);
@@ -233,12 +233,12 @@ public class MainActivity extends AppCompatActivity implements RecyclerViewTouch
      * Builds a new adapter each time and reloads every recipe, which undoes any filter that was
      * applied.
      */
-    private void getReceipt() {
+    private void getRecipes() {
         filterList = new ArrayList<>();
         toolbar.setTitle("My Awesome Recipes");
         RecipeDBController.getInstance().refresh();
         recipeList.clear();
-        recipeList.addAll(RecipeDBController.getInstance().getReceipt());
+        recipeList.addAll(RecipeDBController.getInstance().getRecipes());
         mAdapter = new RecipeAdapter(recipeList);
         recyclerView.setAdapter(mAdapter);
         checkEmptyList();
@@ -276,7 +276,7 @@ public class MainActivity extends AppCompatActivity implements RecyclerViewTouch
     public void getFilter(String type) {
         RecipeDBController.getInstance().refresh();
         recipeList.clear();
-        recipeList.addAll(RecipeDBController.getInstance().getReceipt());
+        recipeList.addAll(RecipeDBController.getInstance().getRecipes());
         filterList = new ArrayList<>();
 
         for (int i = 0; i < recipeList.size(); i++) {

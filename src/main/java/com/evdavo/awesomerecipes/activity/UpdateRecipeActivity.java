@@ -18,7 +18,7 @@ public class UpdateRecipeActivity extends AddRecipeActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         id = getIntent().getIntExtra("id", 0);
-        Recipe recipe = RecipeDBController.getInstance().getReceipt(id);
+        Recipe recipe = RecipeDBController.getInstance().getRecipe(id);
         et_name.setText(recipe.getName());
         et_description.setText(recipe.getDescription());
         sp_type.setSelection(((ArrayAdapter<String>) sp_type.getAdapter()).getPosition(recipe.getType()));
@@ -31,7 +31,7 @@ public class UpdateRecipeActivity extends AddRecipeActivity {
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RecipeDBController.getInstance().deleteUserById(id);
+                RecipeDBController.getInstance().deleteRecipeById(id);
                 finish();
             }
         });
@@ -40,6 +40,6 @@ public class UpdateRecipeActivity extends AddRecipeActivity {
     @Override
     protected void save(Recipe recipe) {
         recipe.setId(id);
-        RecipeDBController.getInstance().updateReceipt(recipe);
+        RecipeDBController.getInstance().updateRecipe(recipe);
     }
 }

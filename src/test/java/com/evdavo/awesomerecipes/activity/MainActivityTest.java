@@ -50,7 +50,7 @@ public class MainActivityTest {
         recipe.setName(name);
         recipe.setType(type);
         recipe.setImage(IMAGE);
-        db.createReceipt(recipe);
+        db.createRecipe(recipe);
         return recipe;
     }
 
@@ -177,7 +177,7 @@ public class MainActivityTest {
             shadowOf(activity).receiveResult(started.intent, shadowOf(form).getResultCode(), null);
         }
         assertEquals(Arrays.asList("Soup/No-Cook", "Wrap/No-Cook"), cards());
-        assertEquals(IMAGE, db.getReceipt(1).getImage());
+        assertEquals(IMAGE, db.getRecipe(1).getImage());
     }
 
     @Test
@@ -197,7 +197,7 @@ public class MainActivityTest {
         form.findViewById(R.id.btn_save).performClick();
         controller.pause().resume();
         assertEquals(Arrays.asList("Salad/Healthy", "Cheeseburger/Fast Food"), cards());
-        assertEquals(IMAGE, db.getReceipt(burger.getId()).getImage());
+        assertEquals(IMAGE, db.getRecipe(burger.getId()).getImage());
 
         form = Robolectric.buildActivity(UpdateRecipeActivity.class, tap(1)).setup().get();
         form.findViewById(R.id.btn_delete).performClick();
