@@ -22,9 +22,9 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecipeAdapter.ViewHolder
 
         public ViewHolder(View view) {
             super(view);
-            iv_image = (ImageView) view.findViewById(R.id.iv_image);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            tv_type = (TextView) view.findViewById(R.id.tv_type);
+            iv_image = view.findViewById(R.id.iv_image);
+            tv_name = view.findViewById(R.id.tv_name);
+            tv_type = view.findViewById(R.id.tv_type);
         }
     }
 

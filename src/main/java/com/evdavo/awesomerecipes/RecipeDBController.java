@@ -39,17 +39,14 @@ public class RecipeDBController {
      * Returns every stored recipe as live Realm results, not a copy.
      */
     public RealmResults<Recipe> getRecipes() {
-        RealmResults<Recipe> recipe = realm.where(Recipe.class).findAll();
-        return recipe;
+        return realm.where(Recipe.class).findAll();
     }
 
     /**
      * Looks up by the "id" field; returns null when no recipe has that id.
      */
     public Recipe getRecipe(int id) {
-
-        Recipe recipe = realm.where(Recipe.class).equalTo("id", id).findFirst();
-        return recipe;
+        return realm.where(Recipe.class).equalTo("id", id).findFirst();
     }
 
     public boolean hasRecipe() {

@@ -182,7 +182,7 @@ public class MainActivity extends AppCompatActivity implements RecyclerViewTouch
 
         // Stored in a field so that onBackPressed and onActivityResult can reach the
         // drawer.
-        result = new com.mikepenz.materialdrawer.DrawerBuilder().withActivity(this)
+        result = new DrawerBuilder().withActivity(this)
                 .withToolbar(toolbar)
                 .withSelectedItem(-1)
                 .withAccountHeader(headerResult)
